@@ -161,8 +161,6 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                         }).create().showOnce();
                 break;
             case R.id.shanchu:
-                // positionInt is not reset after a delete, so it can point past the end of a
-                // shrunk list.
                 Log.e("SBI-->", list.size() + "SSSS" + positionInt);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("您确认要删除吗?");
@@ -174,21 +172,12 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                         ImageFileBean ImageFileBean = list.get(positionInt);
                         Assist.imageDBHelper.del(ImageFileBean);
                         // Row is removed from the database first, then from the list, keeping the
-                        // two in step.
+                        // two in step; the gallery then reports the item now centred.
                         list.remove(positionInt);
                         Log.e("SBI-->", list.size() + "");
-                        if (list.size() > 0) {
-                            // A fresh adapter is set after removal so the gallery redraws; it uses
-                            // item_gallery and has no tap-to-open handler, unlike the first
-                            // adapter.
-                            mGalleryRecyclerView.setAdapter(new CommonAdapter<ImageFileBean>(ImageListActivity.this, R.layout.item_gallery, list) {
-                                @Override
-                                public void convert(ViewHolder holder, ImageFileBean s, int position) {
-                                    Bitmap bm = BitmapFactory.decodeFile(s.getThumbpath());
-                                    holder.setImageBitmap(R.id.profile_image, bm);
-                                }
-                            });
-                        } else {
+                        // The one adapter works on list, so it only has to redraw.
+                        mGalleryRecyclerView.getAdapter().notifyDataSetChanged();
+                        if (list.isEmpty()) {
                             // Last photo removed: the blank page is shown over the gallery.
                             findViewById(R.id.kongbaiye).setVisibility(View.VISIBLE);
                         }

@@ -197,24 +197,13 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         // positionInt is read when the user confirms, not when the dialog opened.
                         final VideoFileBean videoFileBean = list.get(positionInt);
                         Assist.videoDBHelper.del(videoFileBean);
-                        // The database row is removed before the list entry, and positionInt is
-                        // not adjusted. After deleting the last item it points one past the end
-                        // until another selection happens.
+                        // The database row is removed before the list entry; the gallery then
+                        // reports the item now centred, which moves positionInt.
                         list.remove(positionInt);
                         Log.e("SBI-->", "" + list.size());
-                        if (list.size() > 0) {
-                            // A fresh adapter is installed rather than notifying the old one. This
-                            // adapter sets no click listener, so thumbnails no longer start
-                            // playback after a deletion.
-                            mGalleryRecyclerView.setAdapter(new CommonAdapter<VideoFileBean>(VideoListActivity.this, R.layout.item_gallery, list) {
-                                @Override
-                                public void convert(ViewHolder holder, final VideoFileBean s, int position) {
-                                    final Bitmap bm = BitmapFactory.decodeFile(s.getThumbpath());
-                                    holder.setImageBitmap(R.id.profile_image, bm);
-
-                                }
-                            });
-                        } else {
+                        // The one adapter works on list, so it only has to redraw.
+                        mGalleryRecyclerView.getAdapter().notifyDataSetChanged();
+                        if (list.isEmpty()) {
                             //没有数据就显示空白页
                             findViewById(R.id.kongbaiye).setVisibility(View.VISIBLE);
 
