@@ -76,9 +76,10 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
             }
             initView();
         } else {
-            // Empty database shows the blank page and skips initView, so the gallery view and
-            // mPosition are never set up.
+            // Empty database shows the blank page and hides the buttons, as there is nothing to
+            // act on, and skips initView, so the gallery view and mPosition are never set up.
             findViewById(R.id.kongbaiye).setVisibility(View.VISIBLE);
+            image_buttonsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -178,8 +179,10 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                         // The one adapter works on list, so it only has to redraw.
                         mGalleryRecyclerView.getAdapter().notifyDataSetChanged();
                         if (list.isEmpty()) {
-                            // Last photo removed: the blank page is shown over the gallery.
+                            // Last photo removed: the blank page is shown over the gallery and the
+                            // buttons, which act on positionInt, are hidden.
                             findViewById(R.id.kongbaiye).setVisibility(View.VISIBLE);
+                            image_buttonsLayout.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -213,7 +216,7 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                         (R.color.background));
                 break;
             case R.id.fenxiang:
-                // Throws when the list is empty, because no bounds check is done before get.
+                // The buttons are hidden while the list is empty, so positionInt names an item.
                 AndroidShareUtils.bmoreShare(this, list.get(positionInt).getPath());
                 break;
             case R.id.chongmingm:

@@ -80,7 +80,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Copies the database rows into list once; with no rows the gallery is never set up and only
-     * the empty page is shown.
+     * the empty page is shown, without the buttons.
      */
     private void initdata() {
         List<VideoFileBean> videoFileBeans = Assist.videoDBHelper.getAllVideoFileBean();
@@ -94,6 +94,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         } else {
             //没有数据就显示空白页
             findViewById(R.id.kongbaiye).setVisibility(View.VISIBLE);
+            video_buttonsLayout.setVisibility(View.GONE);
 
         }
 
@@ -206,6 +207,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         if (list.isEmpty()) {
                             //没有数据就显示空白页
                             findViewById(R.id.kongbaiye).setVisibility(View.VISIBLE);
+                            video_buttonsLayout.setVisibility(View.GONE);
 
                         }
 

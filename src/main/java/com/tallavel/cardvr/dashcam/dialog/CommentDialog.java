@@ -29,13 +29,13 @@ public class CommentDialog extends Dialog {
 
 
     /**
-     * Returns without showing once "don't show again" is set; otherwise each call adds one to
-     * startNum and saves it synchronously.
+     * Returns without showing once "don't show again" is set; otherwise it shows on the fourth to
+     * the sixth call only, and each call adds one to startNum and saves it synchronously.
      */
     public void show() {
         if (noOpenAgain == true)
             return;
-        if (startNum >= 3 || startNum <= 5) {
+        if (startNum >= 3 && startNum <= 5) {
             super.show();
         }
 

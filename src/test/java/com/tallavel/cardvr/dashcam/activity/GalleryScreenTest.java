@@ -104,9 +104,17 @@ public abstract class GalleryScreenTest {
         return Uri.parse("content://com.tallavel.cardvr.dashcam.provider/files/" + name);
     }
 
+    /**
+     * The buttons act on the centred item, so an empty list hides them.
+     */
+    static void assertBlankPage(Activity activity) {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.kongbaiye).getVisibility());
+        assertFalse(activity.findViewById(R.id.fenxiang).isShown());
+    }
+
     @Test
     public void noRecordShowsTheBlankPage() throws IOException {
-        assertEquals(View.VISIBLE, open().findViewById(R.id.kongbaiye).getVisibility());
+        assertBlankPage(open());
     }
 
     @Test
@@ -121,7 +129,7 @@ public abstract class GalleryScreenTest {
         assertEquals(View.GONE, activity.findViewById(R.id.kongbaiye).getVisibility());
         delete(activity, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, saved());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.kongbaiye).getVisibility());
+        assertBlankPage(activity);
     }
 
     @Test
@@ -158,8 +166,10 @@ public abstract class GalleryScreenTest {
     public void ratingDialogLinksAndNoHint() throws IOException {
         Activity activity = open("a");
         CommentDialog later = new CommentDialog.Builder(activity).create();
-        later.show();
-        assertTrue(later.isShowing());
+        for (int calls = 1; calls <= 4; calls++) {
+            later.show();
+            assertEquals(calls == 4, later.isShowing());
+        }
         later.dismiss();
         Dialog rating = click(activity, R.id.hua);
         rating.findViewById(R.id.comment_no_hint).performClick();
