@@ -69,10 +69,10 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
 
     private void initdata() {
         // Rows are copied into list so the adapters and delete all work on one shared list.
-        List<ImageFileBean> ImageFileBean = Assist.imageDBHelper.getAll_Image();
-        if (ImageFileBean.size() > 0) {
-            for (int i = 0; i < ImageFileBean.size(); i++) {
-                list.add(ImageFileBean.get(i));
+        List<ImageFileBean> imageFileBeans = Assist.imageDBHelper.getAll_Image();
+        if (imageFileBeans.size() > 0) {
+            for (int i = 0; i < imageFileBeans.size(); i++) {
+                list.add(imageFileBeans.get(i));
             }
             initView();
         } else {
@@ -170,8 +170,8 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                 builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ImageFileBean ImageFileBean = list.get(positionInt);
-                        Assist.imageDBHelper.del(ImageFileBean);
+                        ImageFileBean imageFileBean = list.get(positionInt);
+                        Assist.imageDBHelper.del(imageFileBean);
                         // Row is removed from the database first, then from the list, keeping the
                         // two in step; the gallery then reports the item now centred.
                         list.remove(positionInt);

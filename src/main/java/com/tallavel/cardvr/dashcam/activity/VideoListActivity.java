@@ -273,14 +273,14 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     public void run() {
                         // This list read happens off the UI thread, while deletions change list on
                         // the UI thread.
-                        final VideoFileBean tvideoFileBean = list.get(positionInt);
+                        final VideoFileBean videoFileBean = list.get(positionInt);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The database and the in-memory bean are both updated on the UI
                                 // thread, so the info dialog shows the new label.
-                                Assist.videoDBHelper.setForeverSave(tvideoFileBean, true);
-                                tvideoFileBean.setForeverSave(true);
+                                Assist.videoDBHelper.setForeverSave(videoFileBean, true);
+                                videoFileBean.setForeverSave(true);
                                 Toast.makeText(getApplicationContext(), "存储成功", Toast.LENGTH_LONG).show();
                             }
                         });

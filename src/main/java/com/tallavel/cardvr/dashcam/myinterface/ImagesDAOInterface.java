@@ -12,12 +12,12 @@ public interface ImagesDAOInterface {
 
     ImageFileBean getLatest();
 
-    boolean del(ImageFileBean video);
+    boolean del(ImageFileBean image);
 
     List<ImageFileBean> getAll_Image();
 
     /**
      * Takes a boxed Boolean, so null can be passed as the flag.
      */
-    void saveUploadtype(ImageFileBean video, Boolean type);
+    void saveUploadtype(ImageFileBean image, Boolean type);
 }

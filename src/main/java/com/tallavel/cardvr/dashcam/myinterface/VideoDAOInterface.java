@@ -25,5 +25,5 @@ public interface VideoDAOInterface {
 
     void setUploadType(VideoFileBean video, Boolean uploadType);
 
-    void setForeverSave(VideoFileBean video, Boolean Foreve_save);
+    void setForeverSave(VideoFileBean video, Boolean foreverSave);
 }

@@ -35,7 +35,7 @@ public class ImageDBHelper extends FileDBHelper<ImageFileBean> implements Images
     }
 
     @Override
-    public void saveUploadtype(ImageFileBean video, Boolean type) {
-        setFlag(video, "upload_type", type);
+    public void saveUploadtype(ImageFileBean image, Boolean type) {
+        setFlag(image, "upload_type", type);
     }
 }

@@ -62,7 +62,7 @@ public class VideoDBHelper extends FileDBHelper<VideoFileBean> implements VideoD
     }
 
     @Override
-    public void setForeverSave(VideoFileBean video, Boolean Foreve_save) {
-        setFlag(video, "forever_save", Foreve_save);
+    public void setForeverSave(VideoFileBean video, Boolean foreverSave) {
+        setFlag(video, "forever_save", foreverSave);
     }
 }
