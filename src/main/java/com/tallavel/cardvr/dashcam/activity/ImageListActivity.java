@@ -53,16 +53,16 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_list);
-        image_buttonsLayout = ((LinearLayout) findViewById(R.id.video_buttons));
-        shanchuLayout = ((LinearLayout) findViewById(R.id.shanchu));
+        image_buttonsLayout = findViewById(R.id.video_buttons);
+        shanchuLayout = findViewById(R.id.shanchu);
         shanchuLayout.setOnClickListener(this);
-        fenxiangLayout = ((LinearLayout) findViewById(R.id.fenxiang));
+        fenxiangLayout = findViewById(R.id.fenxiang);
         fenxiangLayout.setOnClickListener(this);
-        chongmingmLayout = ((LinearLayout) findViewById(R.id.chongmingm));
+        chongmingmLayout = findViewById(R.id.chongmingm);
         chongmingmLayout.setOnClickListener(this);
-        fanhuiImage = ((ImageView) findViewById(R.id.fanhui));
+        fanhuiImage = findViewById(R.id.fanhui);
         fanhuiImage.setOnClickListener(this);
-        huaImage = ((ImageView) findViewById(R.id.hua));
+        huaImage = findViewById(R.id.hua);
         huaImage.setOnClickListener(this);
         initdata();
     }
@@ -84,8 +84,8 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mGalleryRecyclerView = (GalleryRecyclerView) findViewById(R.id.gallery);
-        mPosition = (TextView) findViewById(R.id.position);
+        mGalleryRecyclerView = findViewById(R.id.gallery);
+        mPosition = findViewById(R.id.position);
         mGalleryRecyclerView.setCanAlpha(true);
         mGalleryRecyclerView.setCanScale(true);
         mGalleryRecyclerView.setBaseScale(0.50f);
@@ -107,7 +107,7 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
                         String filePath = s.getPath();
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) { // 包括24在内
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 包括24在内
                             File file = new File(filePath);
                             Log.i("mine", file.length() + "");
                             uri = FileProvider.getUriForFile
@@ -223,9 +223,9 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                 ImageFileBean imageFileBean = list.get(positionInt);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view1 = inflater.inflate(R.layout.image_file_info, null);
-                TextView size = (TextView) view1.findViewById(R.id.size);
-                TextView res = (TextView) view1.findViewById(R.id.res);
-                TextView format = (TextView) view1.findViewById(R.id.format);
+                TextView size = view1.findViewById(R.id.size);
+                TextView res = view1.findViewById(R.id.res);
+                TextView format = view1.findViewById(R.id.format);
                 size.setText(imageFileBean.getSize());
                 res.setText(imageFileBean.getResolution_ratio());
                 // Format is always shown as "jpeg", whatever the file actually holds.
@@ -239,7 +239,7 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
     protected ViewGroup getBannerViewContainer() {
         // Container is looked up lazily once and then cached for later banner calls.
         if (nativeViewContainer == null) {
-            nativeViewContainer = (LinearLayout) findViewById(R.id.native_view_container);
+            nativeViewContainer = findViewById(R.id.native_view_container);
         }
         return nativeViewContainer;
     }

@@ -58,20 +58,20 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
-        video_buttonsLayout = (LinearLayout) findViewById(R.id.video_buttons);
+        video_buttonsLayout = findViewById(R.id.video_buttons);
 
-        shanchuLayout = (LinearLayout) findViewById(R.id.shanchu);
+        shanchuLayout = findViewById(R.id.shanchu);
         shanchuLayout.setOnClickListener(this);//删除功能
-        fenxiangLayout = (LinearLayout) findViewById(R.id.fenxiang);
+        fenxiangLayout = findViewById(R.id.fenxiang);
         fenxiangLayout.setOnClickListener(this);//分享
-        chongmingmLayout = (LinearLayout) findViewById(R.id.chongmingm);
+        chongmingmLayout = findViewById(R.id.chongmingm);
         chongmingmLayout.setOnClickListener(this);//文件信息
-        cunchuLayout = (LinearLayout) findViewById(R.id.cunchu);
+        cunchuLayout = findViewById(R.id.cunchu);
         cunchuLayout.setOnClickListener(this);//永久保存
 
-        fanhuiImage = (ImageView) findViewById(R.id.fanhui);
+        fanhuiImage = findViewById(R.id.fanhui);
         fanhuiImage.setOnClickListener(this);//返回
-        huaImage = (ImageView) findViewById(R.id.hua);
+        huaImage = findViewById(R.id.hua);
         huaImage.setOnClickListener(this);//评价
         initdata();
 
@@ -105,9 +105,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
      * Only called when list holds at least one entry.
      */
     private void initView() {
-        mGalleryRecyclerView = (GalleryRecyclerView) findViewById(R.id.gallery);
+        mGalleryRecyclerView = findViewById(R.id.gallery);
 
-        mPosition = (TextView) findViewById(R.id.position);
+        mPosition = findViewById(R.id.position);
 
 
         mGalleryRecyclerView.setCanAlpha(true);
@@ -254,9 +254,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 final VideoFileBean videoFileBean1 = list.get(positionInt);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
                 View view2 = inflater.inflate(R.layout.video_file_info, null);
-                TextView size = (TextView) view2.findViewById(R.id.size);
-                TextView res = (TextView) view2.findViewById(R.id.res);
-                TextView format = (TextView) view2.findViewById(R.id.format);
+                TextView size = view2.findViewById(R.id.size);
+                TextView res = view2.findViewById(R.id.res);
+                TextView format = view2.findViewById(R.id.format);
                 size.setText(videoFileBean1.getSize());
                 res.setText(videoFileBean1.getResolution_ratio());
                 // The crash flag takes precedence: a recording that is both a crash recording and
@@ -298,7 +298,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         // The view is looked up lazily and cached, because the base class may ask for it more than
         // once.
         if (nativeViewContainer == null) {
-            nativeViewContainer = (LinearLayout) findViewById(R.id.native_view_container);
+            nativeViewContainer = findViewById(R.id.native_view_container);
         }
         return nativeViewContainer;
     }

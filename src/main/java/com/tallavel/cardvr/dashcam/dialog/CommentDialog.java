@@ -33,7 +33,7 @@ public class CommentDialog extends Dialog {
      * the sixth call only, and each call adds one to startNum and saves it synchronously.
      */
     public void show() {
-        if (noOpenAgain == true)
+        if (noOpenAgain)
             return;
         if (startNum >= 3 && startNum <= 5) {
             super.show();
@@ -59,7 +59,7 @@ public class CommentDialog extends Dialog {
      */
     public CommentDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
-        sp = context.getSharedPreferences("commentDialog", context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("commentDialog", Context.MODE_PRIVATE);
         noOpenAgain = sp.getBoolean("noOpenAgain", false);
         startNum = sp.getInt("startNum", 0);
     }
@@ -167,17 +167,17 @@ public class CommentDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // 设置提示语句
-            TextView hint = (TextView) layout.findViewById(R.id.comment_hint);
+            TextView hint = layout.findViewById(R.id.comment_hint);
             hint.setText(this.hint);
 
             // 设置不再提示
-            TextView noHintAgain = (TextView) layout.findViewById(R.id.comment_no_hint);
+            TextView noHintAgain = layout.findViewById(R.id.comment_no_hint);
             noHintAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Set before dismiss so a later show() on any instance in this process returns
                     // at once.
-                    dialog.noOpenAgain = true;
+                    noOpenAgain = true;
                     SharedPreferences.Editor editor = dialog.sp.edit();
                     editor.putBoolean("noOpenAgain", true);
                     editor.commit();
@@ -187,7 +187,7 @@ public class CommentDialog extends Dialog {
             noHintAgain.setText(this.noHintAgain);
 
             // 设置关闭按钮
-            ImageView close = (ImageView) layout.findViewById(R.id.comment_close);
+            ImageView close = layout.findViewById(R.id.comment_close);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -196,7 +196,7 @@ public class CommentDialog extends Dialog {
             });
 
             // 设置意见反馈
-            TextView feedbackTextView = (TextView) layout.findViewById(R.id.comment_feedback);
+            TextView feedbackTextView = layout.findViewById(R.id.comment_feedback);
             feedbackTextView.setText(feedback);
             feedbackTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -214,7 +214,7 @@ public class CommentDialog extends Dialog {
             });
 
             // 设置去评论
-            TextView goCommentTextView = (TextView) layout.findViewById(R.id.comment_go_comment);
+            TextView goCommentTextView = layout.findViewById(R.id.comment_go_comment);
             goCommentTextView.setText(goComment);
             goCommentTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
